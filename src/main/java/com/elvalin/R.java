@@ -1,0 +1,6 @@
+package com.elvalin;
+
+public final class R
+{
+
+}

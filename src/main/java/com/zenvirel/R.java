@@ -1,0 +1,4 @@
+package com.zenvirel;
+
+public final class R {
+}

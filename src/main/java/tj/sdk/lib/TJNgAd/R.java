@@ -1,0 +1,6 @@
+package tj.sdk.lib.TJNgAd;
+
+public final class R
+{
+
+}

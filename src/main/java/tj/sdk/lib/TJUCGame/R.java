@@ -1,0 +1,6 @@
+package tj.sdk.lib.TJUCGame;
+
+public final class R
+{
+
+}

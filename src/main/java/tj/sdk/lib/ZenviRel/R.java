@@ -1,0 +1,6 @@
+package tj.sdk.lib.ZenviRel;
+
+public final class R
+{
+
+}
