@@ -1,0 +1,30 @@
+package tj.tools;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import java.util.List;
+
+public class ProcessHelper
+{
+	/**
+	 * The name of the process this code runs in, or null when the system does not list it.
+	 */
+	public static String GetName(Context context)
+	{
+		int pid = android.os.Process.myPid();
+		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+		if(processes != null)
+		{
+			for(ActivityManager.RunningAppProcessInfo info : processes)
+			{
+				if(info.pid == pid)
+				{
+					return info.processName;
+				}
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK (an ad service, not rebuilt here).
+package cn.sirius.nga.properties;
+
+public interface NGABannerController extends NGAdController {
+    void showAd();
+
+    void closeAd();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK (an ad service, not rebuilt here).
+package cn.sirius.nga.properties;
+
+public interface NGABannerListener extends NGAdListener {
+}

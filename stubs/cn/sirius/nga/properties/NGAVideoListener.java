@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK (an ad service, not rebuilt here).
+package cn.sirius.nga.properties;
+
+public interface NGAVideoListener extends NGAdListener {
+    void onCompletedAd();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the UC game SDK (sign-in and billing, not rebuilt here): marks the method that gets
+// the event with this number.
+package cn.uc.gamesdk.even;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Subscribe {
+    int event();
+}
