@@ -71,7 +71,7 @@ public class AdsTest {
         return result;
     }
 
-    /** The banner containers that the ads code added to the game's content. */
+    /** A banner container that the ads code added to the game's content, counted from the last. */
     private ViewGroup bannerContainer(int fromLast) {
         ViewGroup content = game.findViewById(android.R.id.content);
         return (ViewGroup) content.getChildAt(content.getChildCount() - 1 - fromLast);

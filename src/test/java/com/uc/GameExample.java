@@ -46,7 +46,7 @@ public class GameExample {
 
         Main ads = new Main();
         game("setCallBack, init", () -> { ads.setCallBack("TJSDK", "OnADReciever"); ads.init("1000000001"); });
-        game("initBanner, showBanner", () -> { ads.initBanner("1000000001", "banner_pos_1", 1, 1); });
+        game("initBanner (top, full width)", () -> ads.initBanner("1000000001", "banner_pos_1", 1, 1));
         game("isBannerReady, showBanner, closeBanner", () -> {
             System.out.println("banner ready: " + ads.isBannerReady());
             ads.showBanner();
@@ -67,7 +67,7 @@ public class GameExample {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         System.out.println("== the in-game splash finished: " + inGameSplash.isFinishing());
 
-        game("UnityActivity setCallBack, init, login", () -> {
+        game("UnityActivity setCallBack, init", () -> {
             activity.setCallBack("TJSDK", "OnPayResult");
             activity.init("123456", "landscape");
         });
