@@ -71,10 +71,10 @@ public class AdsTest {
         return result;
     }
 
-    /** A banner container that the ads code added to the game's content, counted from the last. */
-    private ViewGroup bannerContainer(int fromLast) {
+    /** The banner container that the ads code added last to the game's content. */
+    private ViewGroup bannerContainer() {
         ViewGroup content = game.findViewById(android.R.id.content);
-        return (ViewGroup) content.getChildAt(content.getChildCount() - 1 - fromLast);
+        return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class AdsTest {
         ads.showBanner();
         idle(1);
         assertEquals(ads("Banner|onADExposure"), sent());
-        ViewGroup bannerView = (ViewGroup) bannerContainer(0).getChildAt(0);
+        ViewGroup bannerView = (ViewGroup) bannerContainer().getChildAt(0);
         assertEquals(View.VISIBLE, bannerView.getVisibility());
         assertTrue(bannerView.getChildAt(0).performClick());
         idle(1);
@@ -103,18 +103,18 @@ public class AdsTest {
         int dp320 = (int) (320 * game.getResources().getDisplayMetrics().density + 0.5f);
         ads.initBanner(APP_ID, "banner_pos");
         idle(0);
-        FrameLayout.LayoutParams bottom = (FrameLayout.LayoutParams) bannerContainer(0).getLayoutParams();
+        FrameLayout.LayoutParams bottom = (FrameLayout.LayoutParams) bannerContainer().getLayoutParams();
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, bottom.gravity);
         assertEquals(dp320, bottom.width);
         ads.setBannerUp(true);
         idle(0);
-        FrameLayout.LayoutParams up = (FrameLayout.LayoutParams) bannerContainer(0).getLayoutParams();
+        FrameLayout.LayoutParams up = (FrameLayout.LayoutParams) bannerContainer().getLayoutParams();
         assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, up.gravity);
         assertEquals(dp320, up.width);
 
         new Main().initBanner(APP_ID, "banner_pos", 0, 1);
         idle(0);
-        FrameLayout.LayoutParams full = (FrameLayout.LayoutParams) bannerContainer(0).getLayoutParams();
+        FrameLayout.LayoutParams full = (FrameLayout.LayoutParams) bannerContainer().getLayoutParams();
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, full.gravity);
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, full.width);
     }
