@@ -18,7 +18,7 @@ import cn.sirius.nga.properties.NGAdController;
 
 /**
  * Wraps one banner slot. The container is added to the activity once per layout call, and each
- * load adds a fresh ad view into it, hidden until show() is called.
+ * load puts a fresh ad view into it in place of the last one, hidden until show() is called.
  */
 public class Banner
 {
@@ -77,13 +77,18 @@ public class Banner
     }
 
     /**
-     * Closes the current ad before building a new container. The old container stays in the
-     * activity, and later loads go into the new one.
+     * Closes the current ad before building a new container. The old container leaves the
+     * activity, and the ad view and later loads go into the new one.
      */
     public void setUp(boolean isUp) {
         mPosUp = isUp;
         close();
+        ((ViewGroup) bannerContainer.getParent()).removeView(bannerContainer);
+        bannerContainer.removeView(mBannerView);
         setBannerLayout(mActivity, mPosUp, mMatchWidth);
+        if (mBannerView != null) {
+            bannerContainer.addView(mBannerView);
+        }
     }
 
     public void setBannerLayout(Activity activity, boolean posUp, boolean matchWidth) {
@@ -118,6 +123,7 @@ public class Banner
     {
         if(mIsInit)
         {
+            bannerContainer.removeView(mBannerView);
             mBannerView = new RelativeLayout(mActivity);
             mProperties = new NGABannerProperties(mActivity, appid ,bannerKey, mBannerView);
             mProperties.setListener(mAdListener);

@@ -101,6 +101,7 @@ public class Incent
 		if(mController != null)
 		{
 			mController.destroyAd();
+			mController = null;
 		}
 	}
 

@@ -66,7 +66,7 @@ public class UnityActivity extends UnityPlayerActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The receiver is registered before init so that init and pay events reach the handlers
-		// below.
+		// below, and unregistered in onDestroy.
 		UCGameSdk.defaultSdk().registerSDKEventReceiver(receiver);
 		mAppName = getAppName(this);
 
@@ -314,6 +314,7 @@ public class UnityActivity extends UnityPlayerActivity {
 	
     protected void onDestroy() {
         super.onDestroy();
+        UCGameSdk.defaultSdk().unregisterSDKEventReceiver(receiver);
 		if(mRepeatCreate)
 			Log.i(TAG, "onDestroy is repeat activity!");
     }

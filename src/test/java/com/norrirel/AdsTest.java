@@ -96,6 +96,7 @@ public class AdsTest {
         assertEquals(View.GONE, bannerView.getVisibility());
         assertEquals(0, bannerView.getChildCount());
         assertEquals(ads("Banner|onADClosed", "Banner|onRequestAd", "Banner|onADReceive"), sent());
+        assertEquals(1, bannerContainer().getChildCount());
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
@@ -101,12 +102,18 @@ public class UnityActivityTest {
     }
 
     @Test
-    public void aRelaunchThatOnlyBroughtTheTaskToFrontFinishesAtOnce() {
+    public void aRelaunchThatOnlyBroughtTheTaskToFrontFinishesAtOnceAndHearsNoMoreEvents() {
         Intent relaunch = new Intent(RuntimeEnvironment.getApplication(), UnityActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-        UnityActivity again = Robolectric.buildActivity(UnityActivity.class, relaunch).create().get();
+        ActivityController<UnityActivity> controller = Robolectric.buildActivity(UnityActivity.class, relaunch).create();
+        UnityActivity again = controller.get();
         assertTrue(again.isFinishing());
         assertTrue(again.mRepeatCreate);
+        controller.destroy();
+        init();
+        game.pay("6", "coins", "60 coins");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, logs("Unity").size());
     }
 
     @Test
