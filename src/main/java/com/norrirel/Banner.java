@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import cn.sirius.nga.NGASDK;
 import cn.sirius.nga.NGASDKFactory;
 import cn.sirius.nga.properties.NGABannerController;
 import cn.sirius.nga.properties.NGABannerListener;
@@ -57,12 +56,10 @@ public class Banner
      */
     void checkState() {
         if (mIsInit == false) {
-            Handler postHandler = new Handler();
-            postHandler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    boolean sState = Main.getInitState();
-                    if (sState == false) {
+                    if (!Main.getInitState()) {
                         Logger.log(this, "插件正在初始化...");
                         checkState();
                     } else {
@@ -127,8 +124,7 @@ public class Banner
             mBannerView = new RelativeLayout(mActivity);
             mProperties = new NGABannerProperties(mActivity, appid ,bannerKey, mBannerView);
             mProperties.setListener(mAdListener);
-            NGASDK mNGASDK = NGASDKFactory.getNGASDK();
-            mNGASDK.loadAd(mProperties);
+            NGASDKFactory.getNGASDK().loadAd(mProperties);
             // The view stays hidden until show() finds a ready controller, so a loaded ad is not
             // shown on its own.
             mBannerView.setVisibility(View.GONE);
@@ -212,8 +208,7 @@ public class Banner
             Main.UnitySendMessage("Banner|onNoAD|"+ code);
             // After a failed load it retries every 3 seconds, with no limit on the number of
             // tries.
-            Handler mPostHandler = new Handler();
-            mPostHandler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // 延迟 3s 再次加载广告

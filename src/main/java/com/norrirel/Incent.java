@@ -3,7 +3,6 @@ package com.norrirel;
 import android.app.Activity;
 import android.os.Handler;
 
-import cn.sirius.nga.NGASDK;
 import cn.sirius.nga.NGASDKFactory;
 import cn.sirius.nga.properties.NGAVideoController;
 import cn.sirius.nga.properties.NGAVideoListener;
@@ -37,12 +36,10 @@ public class Incent
 	 */
 	void checkState() {
 		if (mIsInit == false) {
-			Handler postHandler = new Handler();
-			postHandler.postDelayed(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					boolean sState = Main.getInitState();
-					if (sState == false) {
+					if (!Main.getInitState()) {
 						Logger.log(this, "插件正在初始化...");
 						checkState();
 					} else {
@@ -64,8 +61,7 @@ public class Incent
 		NGAVideoProperties properties = new NGAVideoProperties(mActivity, appid, interKey);
 		properties.setListener(mAdListener);
 
-		NGASDK mNGASDK = NGASDKFactory.getNGASDK();
-		mNGASDK.loadAd(properties);
+		NGASDKFactory.getNGASDK().loadAd(properties);
 	}
 
 	public boolean isReady()
@@ -127,8 +123,7 @@ public class Incent
 			mController = null;
 			Logger.log(this, "关闭激励视频");
 			Main.UnitySendMessage("Incent|onADClosed");
-			Handler mHandler = new Handler();
-			mHandler.postDelayed(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					// 延迟一秒再次加载广告
@@ -143,8 +138,7 @@ public class Incent
 			Logger.logError(this, "加载激励视频错误，错误码: "+ code +"，信息："+message);
 			Main.UnitySendMessage("Incent|onNoAD|"+ code);
 			// After an error it reloads every 3 seconds, with no limit on retries.
-			Handler mHandler = new Handler();
-			mHandler.postDelayed(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					// 延迟 3s 再次加载广告

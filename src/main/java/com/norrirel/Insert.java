@@ -3,7 +3,6 @@ package com.norrirel;
 import android.app.Activity;
 import android.os.Handler;
 
-import cn.sirius.nga.NGASDK;
 import cn.sirius.nga.NGASDKFactory;
 import cn.sirius.nga.properties.NGAInsertController;
 import cn.sirius.nga.properties.NGAInsertListener;
@@ -41,12 +40,10 @@ public class Insert
 	 */
 	void checkState() {
 		if (mIsInit == false) {
-			Handler postHandler = new Handler();
-			postHandler.postDelayed(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					boolean sState = Main.getInitState();
-					if (sState == false) {
+					if (!Main.getInitState()) {
 						Logger.log(this, "插件正在初始化...");
 						checkState();
 					} else {
@@ -64,8 +61,7 @@ public class Insert
 		mProperties = new NGAInsertProperties(mActivity, appid, interKey, null);
 		mProperties.setListener(mAdListener);
 		
-        NGASDK mNGASDK = NGASDKFactory.getNGASDK();
-        mNGASDK.loadAd(mProperties);
+        NGASDKFactory.getNGASDK().loadAd(mProperties);
 	}
 
 	public boolean isReady()
@@ -139,8 +135,7 @@ public class Insert
 			Logger.log(this, "关闭插屏");
 			Main.UnitySendMessage("Insert|onADClosed");
 
-			Handler mHandler = new Handler();
-			mHandler.postDelayed(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					// 延迟一秒再次加载广告
@@ -161,9 +156,8 @@ public class Insert
 		public void onErrorAd(int code, String message) {
 			Logger.logError(this, "加载插屏错误，错误码: "+ code +"，信息："+message);
 			Main.UnitySendMessage("Insert|onNoAD|"+ code);
-			Handler mHandler = new Handler();
 			// Retries every 5 seconds after an error, with no limit on attempts.
-			mHandler.postDelayed(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					// 延迟 5s 再次加载广告

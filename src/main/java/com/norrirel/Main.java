@@ -47,9 +47,7 @@ public class Main{
      * "NorriRelAds=Banner|onNoAD|<code>".
      */
     public static void UnitySendMessage(String msg) {
-        String str = platform + "=" + msg;
-
-        UnityPlayer.UnitySendMessage(callBackClassName, callBackFunctionName, str);
+        UnityPlayer.UnitySendMessage(callBackClassName, callBackFunctionName, platform + "=" + msg);
     }
 
     public void setCallBack(String gameObjectName, String callback) {
@@ -64,10 +62,10 @@ public class Main{
             @Override
             public void run() {
                 Logger.log(this, "广告初始化");
-                NGASDK mNGASDK = NGASDKFactory.getNGASDK();
+                NGASDK sdk = NGASDKFactory.getNGASDK();
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("appId", APPID);
-                mNGASDK.init(mActivity, map, new NGASDK.InitCallback() {
+                sdk.init(mActivity, map, new NGASDK.InitCallback() {
 
                     @Override
                     public void success() {
@@ -83,8 +81,7 @@ public class Main{
 
                         // After a failed init it tries again every 10 seconds with the stored key,
                         // with no limit. Here init() posts back to the UI thread.
-                        Handler mPostHandler = new Handler();
-                        mPostHandler.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // 初始化失败，10s后重新执行初始化。
@@ -275,14 +272,14 @@ public class Main{
         runInUI(new Runnable() {
             @Override
             public void run() {
-                Intent mSplashIntent = new Intent(mActivity, SplashActivity.class);
-                Bundle mSplashBundle = new Bundle();
+                Intent splashIntent = new Intent(mActivity, SplashActivity.class);
+                Bundle splashBundle = new Bundle();
                 // IsInGame marks a splash started during play rather than at launch.
-                mSplashBundle.putBoolean("IsInGame", true);
-                mSplashBundle.putString("AliAppId", mAppKey);
-                mSplashBundle.putString("AliSplashKey", mSplashKey);
-                mSplashIntent.putExtras(mSplashBundle);
-                mActivity.startActivity(mSplashIntent);
+                splashBundle.putBoolean("IsInGame", true);
+                splashBundle.putString("AliAppId", mAppKey);
+                splashBundle.putString("AliSplashKey", mSplashKey);
+                splashIntent.putExtras(splashBundle);
+                mActivity.startActivity(splashIntent);
             }
         });
     }

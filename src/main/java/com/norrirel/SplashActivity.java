@@ -135,8 +135,7 @@ public class SplashActivity extends Activity {
         // The ad renders into splash_container; its listener drives closeAd.
         properties = new NGAWelcomeProperties(mActivity, appId, splashKey, container);
         properties.setListener(mAdListener);
-        NGASDK sdk = NGASDKFactory.getNGASDK();
-        sdk.loadAd(properties);
+        NGASDKFactory.getNGASDK().loadAd(properties);
     }
 
     NGAWelcomeListener mAdListener = new NGAWelcomeListener() {
