@@ -16,7 +16,7 @@ import cn.sirius.nga.properties.NGAdController;
 public class Incent
 {
 	String appid;
-	String interKey;
+	String incentKey;
 	private NGAVideoController mController;
 	Activity mActivity = null;
 	private boolean mIsInit = false;
@@ -25,7 +25,7 @@ public class Incent
 	{
 		Logger.log(this, "初始化激励视频,APPID:" + APPID + ",IncentPosID: " + IncentPosID);
 		appid = APPID;
-		interKey = IncentPosID;
+		incentKey = IncentPosID;
 		mActivity = activity;
 		checkState();
 	}
@@ -58,7 +58,7 @@ public class Incent
 	public void load()
 	{
 		Logger.log(this, "incent load");
-		NGAVideoProperties properties = new NGAVideoProperties(mActivity, appid, interKey);
+		NGAVideoProperties properties = new NGAVideoProperties(mActivity, appid, incentKey);
 		properties.setListener(mAdListener);
 
 		NGASDKFactory.getNGASDK().loadAd(properties);

@@ -28,9 +28,9 @@ public class Logger {
         openToast = state;
     }
 
-    public static void log(Object classname, String msg) {
+    public static void log(Object caller, String msg) {
         if (openLog) {
-            Log.i(TAG + classname.getClass().getName(), msg);
+            Log.i(TAG + caller.getClass().getName(), msg);
         }
         if (openToast) {
             // Toast failures, such as a missing activity or a call from a thread without a looper,
@@ -42,9 +42,9 @@ public class Logger {
         }
     }
 
-    public static void logError(Object classname, String msg) {
+    public static void logError(Object caller, String msg) {
         if (openLog) {
-            Log.e(TAG + classname.getClass().getName(), msg);
+            Log.e(TAG + caller.getClass().getName(), msg);
         }
         if (openToast) {
             try {

@@ -47,14 +47,14 @@ public class SplashActivity extends Activity {
 
         setContentView(GetID.getIdLayout(this, "norrirel_activity_splash"));
 
-        container = (ViewGroup) findViewById(GetID.getId(this, "splash_container"));
-        splashHolder = (ImageView) findViewById(GetID.getId(this, "splash_holder"));
+        container = findViewById(GetID.getId(this, "splash_container"));
+        splashHolder = findViewById(GetID.getId(this, "splash_holder"));
 
         Bundle bundle = this.getIntent().getExtras();
         // Launched from the game with IsInGame set: ids come from the extras, the logo is hidden,
         // and closing just finishes without starting an activity.
         if (bundle != null && bundle.getBoolean("IsInGame", false)) {
-            ViewGroup logoContent = (ViewGroup) findViewById(GetID.getId(this, "logoContent"));
+            ViewGroup logoContent = findViewById(GetID.getId(this, "logoContent"));
             logoContent.setVisibility(View.GONE);
 
             isInGame = true;
@@ -63,9 +63,9 @@ public class SplashActivity extends Activity {
         } else {
             // Outside the game, ids and the target activity come from this activity's meta-data. A
             // missing key yields the literal text "null".
-            appId = getMeteValue("AliAppId", "null");
-            splashKey = getMeteValue("AliSplashKey", "null");
-            launcherActivity = getMeteValue("LauncherActivity", "null");
+            appId = getMetaValue("AliAppId", "null");
+            splashKey = getMetaValue("AliSplashKey", "null");
+            launcherActivity = getMetaValue("LauncherActivity", "null");
 
             try {
                 // An unset or unknown class name falls back to UnityPlayerActivity and shows a
@@ -115,14 +115,14 @@ public class SplashActivity extends Activity {
      * Returns defValue when the activity has no meta-data or lacks the key. Non-string values come
      * back through toString(), so a numeric id becomes its decimal text.
      */
-    private String getMeteValue(String mKey, String defValue) {
+    private String getMetaValue(String key, String defValue) {
         String value = defValue;
         try {
-            ActivityInfo tInfo = this.getPackageManager().getActivityInfo(this.getComponentName(), PackageManager.GET_META_DATA);
-            if (tInfo.metaData != null) {
-                Object appIdObj = tInfo.metaData.get(mKey);
-                if (appIdObj != null) {
-                    value = appIdObj.toString();
+            ActivityInfo activityInfo = this.getPackageManager().getActivityInfo(this.getComponentName(), PackageManager.GET_META_DATA);
+            if (activityInfo.metaData != null) {
+                Object metaValue = activityInfo.metaData.get(key);
+                if (metaValue != null) {
+                    value = metaValue.toString();
                 }
             }
         } catch (PackageManager.NameNotFoundException ignored) {
