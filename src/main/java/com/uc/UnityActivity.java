@@ -174,10 +174,10 @@ public class UnityActivity extends UnityPlayerActivity {
 	 */
 	private void exitApp() {
 		finish();
-		Intent mHomeIntent = new Intent(Intent.ACTION_MAIN);
-		mHomeIntent.addCategory(Intent.CATEGORY_HOME);
-		mHomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(mHomeIntent);
+		Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+		homeIntent.addCategory(Intent.CATEGORY_HOME);
+		homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(homeIntent);
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
@@ -329,8 +329,7 @@ public class UnityActivity extends UnityPlayerActivity {
                 Random random = new Random();
                 // nextInt(2) yields 0 or 1, so each of the two codes is picked about half the time
                 // for type 1.
-                int temp = random.nextInt(2);
-                if(temp > 0) {
+                if(random.nextInt(2) > 0) {
                 	paycode = "30000897356904";
                 } else {
                 	paycode = "002";
@@ -358,21 +357,21 @@ public class UnityActivity extends UnityPlayerActivity {
         try {
             TelephonyManager telManager = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
             String imsi = telManager.getSubscriberId();
-            String mImsi;
+            String operator;
 
             // When the subscriber ID is empty or null, the SIM operator string is used instead. If
             // both are empty, the result stays -1.
             if (TextUtils.isEmpty(imsi)) {
-                mImsi = telManager.getSimOperator();
+                operator = telManager.getSimOperator();
             } else {
                 // Only the first five characters of the subscriber ID are kept, the same length as
                 // "46000", so they can be compared with the five-digit codes below.
-                mImsi = imsi.substring(0, "46000".length());
+                operator = imsi.substring(0, "46000".length());
             }
-            if (!TextUtils.isEmpty(mImsi)) {
+            if (!TextUtils.isEmpty(operator)) {
                 // Integer.valueOf throws on non-numeric text. The catch below then leaves ret at
                 // -1.
-                switch (Integer.valueOf(mImsi)) {
+                switch (Integer.valueOf(operator)) {
 
                     // 中国移动
                     case 46007:

@@ -26,8 +26,7 @@ public class main extends Application
 	{
 		String current = ProcessHelper.GetName(this);
 		String mainprocess = getPackageName();
-		boolean issame = TextUtils.equals(current,mainprocess);
-		return issame;
+		return TextUtils.equals(current,mainprocess);
 	}
 	/**
 	 * Builds the list once and caches it. Every callback calls this, so loading happens on the
@@ -51,11 +50,11 @@ public class main extends Application
 					try
 					{
 						Class<?> cls = Class.forName(data.get(i));
-						IApplication sss = (IApplication) cls.newInstance();
+						IApplication app = (IApplication) cls.newInstance();
 						// self is set before the plugin is added, so no callback ever sees it
 						// unset.
-						sss.self = this;
-						_apps.add(sss);
+						app.self = this;
+						_apps.add(app);
 						Log.w("unity","app = "+ data.get(i));
 					}
 					catch(Exception e)

@@ -23,10 +23,8 @@ public class App extends IApplication
 		String appkey = map.get("appkey");
 		String channel = map.get("channel");
 		
-		{
-			tool.log("appkey = " + appkey);
-			tool.log("channel = " + channel);
-		}
+		tool.log("appkey = " + appkey);
+		tool.log("channel = " + channel);
 		//mta 初始时，用asset的渠道
 		StatConfig.setAppKey(appkey);
 		StatConfig.setInstallChannel(channel);

@@ -26,7 +26,7 @@ public class App extends IApplication
 		String channel = map.get("channel");
 		String secret = map.get("secret");
 		
-		UMU3DCommonSDK.init(self, appkey, channel, 1, secret);
+		UMU3DCommonSDK.init(self, appkey, channel, UMConfigure.DEVICE_TYPE_PHONE, secret);
 		
 		tool.log("appkey = " + appkey);
 		tool.log("channel = " + channel);
